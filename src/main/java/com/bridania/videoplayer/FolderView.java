@@ -1,0 +1,6 @@
+package com.bridania.videoplayer;
+
+import android.app.Activity;
+
+public class FolderView extends Activity {
+}
