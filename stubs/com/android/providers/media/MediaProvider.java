@@ -101,7 +101,6 @@ public class MediaProvider extends ContentProvider {
 				}
 			}
 		} catch (IOException e) {
-			// unreadable: no duration
 		}
 		return null;
 	}

@@ -47,14 +47,14 @@ public class Start {
 		}
 	}
 
-	/** Starts the launcher activity on the videos under folder, as the phone would, and lets its scan finish. */
+	/** Starts the launcher activity on the videos under folder and lets its scan finish. */
 	static Activity launch(String folder) throws Exception {
 		System.setProperty("videos", folder);
 		Robolectric.setupContentProvider(MediaProvider.class, "media");
 		PausedExecutorService executor = new PausedExecutorService();
 		ShadowPausedAsyncTask.overrideExecutor(executor);
-		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity activity = Robolectric.buildActivity(
 				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
 				.setup().get();
@@ -69,12 +69,10 @@ public class Start {
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, null);
-			rows.add(text(row, R.id.videoname) + " " + text(row, R.id.videosize) + " " + text(row, R.id.videtime));
+			rows.add(((TextView) row.findViewById(R.id.videoname)).getText() + " "
+					+ ((TextView) row.findViewById(R.id.videosize)).getText() + " "
+					+ ((TextView) row.findViewById(R.id.videtime)).getText());
 		}
 		return rows;
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 }

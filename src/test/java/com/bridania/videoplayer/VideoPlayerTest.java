@@ -28,32 +28,37 @@ public class VideoPlayerTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	File video(String name, String as) throws Exception {
-		File file = new File(folder.getRoot(), as);
+	File video(String path) throws Exception {
+		File file = new File(folder.getRoot(), path);
 		file.getParentFile().mkdirs();
-		Files.copy(new File("src/test/resources/videos", name).toPath(), file.toPath());
+		Files.copy(new File("src/test/resources/videos", file.getName()).toPath(), file.toPath());
 		return file;
+	}
+
+	static <T extends Activity> T started(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
 	@Test
 	public void listsVideosInTitleOrderWithSizeAndTime() throws Exception {
-		try (RandomAccessFile beta = new RandomAccessFile(video("beta.mp4", "beta.mp4"), "rw")) {
+		try (RandomAccessFile beta = new RandomAccessFile(video("beta.mp4"), "rw")) {
 			beta.setLength(1572864);
 		}
-		video("Zulu.mp4", "Zulu.mp4");
+		video("Zulu.mp4");
 		Activity activity = Start.launch(folder.getRoot().getPath());
 		assertEquals(Arrays.asList("beta.mp4 1.50MB 0:1:5", "Zulu.mp4 0.02MB 1:2:5"), Start.rows(activity));
 	}
 
 	@Test
 	public void tapPlaysTheRowAndNextStepsThroughTheListUpToItsEnd() throws Exception {
-		File beta = video("beta.mp4", "beta.mp4");
-		File zulu = video("Zulu.mp4", "Zulu.mp4");
+		File beta = video("beta.mp4");
+		File zulu = video("Zulu.mp4");
 		Activity activity = Start.launch(folder.getRoot().getPath());
 		ListView list = activity.findViewById(R.id.videolist);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, intent).setup().get();
+		list.performItemClick(null, 0, 0);
+		PlayerActivity player = started(activity, PlayerActivity.class);
 		assertEquals(beta.getPath(), shadowOf(player.mVideoView).getVideoPath());
 		player.mController.setAnchorView(player.mVideoView);
 		View next = player.mController.findViewById(Resources.getSystem().getIdentifier("next", "id", "android"));
@@ -61,5 +66,21 @@ public class VideoPlayerTest {
 		assertEquals(zulu.getPath(), shadowOf(player.mVideoView).getVideoPath());
 		next.performClick();
 		assertEquals(zulu.getPath(), shadowOf(player.mVideoView).getVideoPath());
+	}
+
+	@Test
+	public void menuListsFoldersWithCountsAndATapPlaysTheFolder() throws Exception {
+		video("a/beta.mp4");
+		File beta = video("b/beta.mp4");
+		File zulu = video("b/Zulu.mp4");
+		Activity activity = Start.launch(folder.getRoot().getPath());
+		shadowOf(activity).clickMenuItem(R.id.action_shuffle);
+		ListView list = started(activity, FolderView.class).findViewById(R.id.videolist);
+		assertEquals("a (1)", list.getAdapter().getItem(0));
+		assertEquals("b (2)", list.getAdapter().getItem(1));
+		list.performItemClick(null, 1, 1);
+		PlayerActivity player = started((Activity) list.getContext(), PlayerActivity.class);
+		assertEquals(Arrays.asList(beta.getPath(), zulu.getPath()), player.songlist);
+		assertEquals(beta.getPath(), shadowOf(player.mVideoView).getVideoPath());
 	}
 }
