@@ -1,6 +1,5 @@
 // Stand-in for the phone's media store (authority "media"): every file under the folder named
-// by system property "videos", subfolders included, is a video. Each query fills an in-memory
-// SQLite table and answers it with the query's projection, selection and sort order.
+// by system property "videos", subfolders included, is a video, queried from in-memory SQLite.
 package com.android.providers.media;
 
 import android.content.ContentProvider;

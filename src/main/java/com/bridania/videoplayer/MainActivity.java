@@ -133,9 +133,8 @@ public class MainActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			// This returns the activity's count, the cursor's row count, not the size of the
-			// lists. Every list must therefore hold count entries before this adapter is attached.
-			return count;
+			// The rows the scan gathered: fewer than the cursor's count when it ended early.
+			return strname.size();
 		}
 
 		@Override

@@ -83,4 +83,11 @@ public class VideoPlayerTest {
 		assertEquals(Arrays.asList(beta.getPath(), zulu.getPath()), player.songlist);
 		assertEquals(beta.getPath(), shadowOf(player.mVideoView).getVideoPath());
 	}
+
+	@Test
+	public void aVideoWithNoDurationEndsTheListWithoutACrash() throws Exception {
+		video("beta.mp4");
+		new File(folder.getRoot(), "notes.txt").createNewFile();
+		assertEquals(Arrays.asList("beta.mp4 0.01MB 0:1:5"), Start.rows(Start.launch(folder.getRoot().getPath())));
+	}
 }
