@@ -218,10 +218,8 @@ public class MainActivity extends Activity {
 			music_column_index = mCursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 			mCursor.moveToPosition(i);
-			// A null or non-numeric duration throws here. That ends the whole scan, and
-			// doInBackground catches the exception.
-			long varDuration = Long.parseLong(mCursor
-					.getString(music_column_index));
+			// A null or non-numeric duration reads as 0, so the scan goes on past it.
+			long varDuration = mCursor.getLong(music_column_index);
 
 			// The duration is in milliseconds, and the parts are not zero-padded. For example,
 			// 3725000 ms becomes "1:2:5".

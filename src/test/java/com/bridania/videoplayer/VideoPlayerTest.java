@@ -85,9 +85,10 @@ public class VideoPlayerTest {
 	}
 
 	@Test
-	public void aVideoWithNoDurationEndsTheListWithoutACrash() throws Exception {
+	public void aVideoWithNoDurationShowsNoTimeAndTheScanGoesOn() throws Exception {
+		new File(folder.getRoot(), "alpha.mp4").createNewFile();
 		video("beta.mp4");
-		new File(folder.getRoot(), "notes.txt").createNewFile();
-		assertEquals(Arrays.asList("beta.mp4 0.01MB 0:1:5"), Start.rows(Start.launch(folder.getRoot().getPath())));
+		assertEquals(Arrays.asList("alpha.mp4 0.00MB 0:0:0", "beta.mp4 0.01MB 0:1:5"),
+				Start.rows(Start.launch(folder.getRoot().getPath())));
 	}
 }
