@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
 	ArrayList<String> stringListname;
 	ArrayList<String> stringListsize;
 	ArrayList<String> stringListtime;
-	ArrayList<String> stringListimg;
+	ArrayList<String> stringListpath;
 	ArrayList<Bitmap> bitimg;
 	Bitmap bmThumbnail;
 
@@ -83,16 +83,16 @@ public class MainActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				// stringListimg holds file paths from the DATA column, so the player receives a
+				// stringListpath holds file paths from the DATA column, so the player receives a
 				// path, and the whole path list lets it step through the others.
-				String s = stringListimg.get(position);
+				String s = stringListpath.get(position);
 				String t = stringListtime.get(position);
 				Intent i = new Intent(getApplicationContext(),
 						PlayerActivity.class);
 				i.putExtra("s", s);
 				i.putExtra("t", t);
 				i.putExtra("pos", position);
-				i.putStringArrayListExtra("songlist", stringListimg);
+				i.putStringArrayListExtra("songlist", stringListpath);
 				startActivity(i);
 			}
 		});
@@ -198,7 +198,7 @@ public class MainActivity extends Activity {
 		stringListname = new ArrayList<String>();
 		stringListsize = new ArrayList<String>();
 		stringListtime = new ArrayList<String>();
-		stringListimg = new ArrayList<String>();
+		stringListpath = new ArrayList<String>();
 		bitimg = new ArrayList<Bitmap>();
 
 
@@ -248,11 +248,11 @@ public class MainActivity extends Activity {
 			long id = mCursor.getLong(music_column_index);
 			int thumbColumn = mCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
-			stringListimg.add(mCursor.getString(thumbColumn));
+			stringListpath.add(mCursor.getString(thumbColumn));
 			// Decoding a thumbnail for every video is the slow part of the scan, which is why it
 			// runs off the main thread. A video that cannot be decoded yields null, and its row
 			// shows no image.
-			bitimg.add(ThumbnailUtils.createVideoThumbnail(stringListimg.get(i), MediaStore.Video.Thumbnails.MICRO_KIND));
+			bitimg.add(ThumbnailUtils.createVideoThumbnail(stringListpath.get(i), MediaStore.Video.Thumbnails.MICRO_KIND));
 
 		}
 
