@@ -47,7 +47,7 @@ public class MainActivity extends Activity {
 	ArrayList<Bitmap> bitimg;
 	Bitmap bmThumbnail;
 
-	private Integer music_column_index;
+	private Integer column_index;
 
 	ListView mListView;
 	TextView title;
@@ -215,11 +215,11 @@ public class MainActivity extends Activity {
 
 		for (int i = 0; i < count; i++) {
 
-			music_column_index = mCursor
+			column_index = mCursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION);
 			mCursor.moveToPosition(i);
 			// A null or non-numeric duration reads as 0, so the scan goes on past it.
-			long varDuration = mCursor.getLong(music_column_index);
+			long varDuration = mCursor.getLong(column_index);
 
 			// The duration is in milliseconds, and the parts are not zero-padded. For example,
 			// 3725000 ms becomes "1:2:5".
@@ -229,23 +229,23 @@ public class MainActivity extends Activity {
 
 			stringListtime.add(hours + ":" + minutes + ":" + seconds);
 
-			music_column_index = mCursor
+			column_index = mCursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
 			mCursor.moveToPosition(i);
 			DecimalFormat df = new DecimalFormat("0.00");
 			// Bytes to megabytes with two decimals. For example, 1048576 bytes becomes "1.00" and
 			// 1572864 becomes "1.50".
-			double sizeval = (mCursor.getFloat(music_column_index) / 1024f / 1024f);
+			double sizeval = (mCursor.getFloat(column_index) / 1024f / 1024f);
 			String displaysize = df.format(sizeval);
 
 			stringListsize.add(displaysize);
-			music_column_index = mCursor
+			column_index = mCursor
 					.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
 			mCursor.moveToPosition(i);
-			stringListname.add(mCursor.getString(music_column_index));
+			stringListname.add(mCursor.getString(column_index));
 
 			mCursor.moveToPosition(i);
-			long id = mCursor.getLong(music_column_index);
+			long id = mCursor.getLong(column_index);
 			int thumbColumn = mCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
 			stringListpath.add(mCursor.getString(thumbColumn));
