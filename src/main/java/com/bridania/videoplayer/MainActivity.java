@@ -245,7 +245,6 @@ public class MainActivity extends Activity {
 			stringListname.add(mCursor.getString(column_index));
 
 			mCursor.moveToPosition(i);
-			long id = mCursor.getLong(column_index);
 			int thumbColumn = mCursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
 			stringListpath.add(mCursor.getString(thumbColumn));
