@@ -106,7 +106,7 @@ public class MainActivity extends Activity {
 		ArrayList<Bitmap> strimg;
 
 		private LayoutInflater mInflater;
-		private AsyncCaller mContext;
+		private AsyncCaller mCaller;
 
 		public mAdapter(MainActivity con, ArrayList<String> strname2,
 				ArrayList<String> strsize2, ArrayList<String> strtime2,
@@ -120,10 +120,10 @@ public class MainActivity extends Activity {
 		}
 
 
-		public mAdapter(AsyncCaller context, ArrayList<String> strname2,
+		public mAdapter(AsyncCaller caller, ArrayList<String> strname2,
 						ArrayList<String> strsize2, ArrayList<String> strtime2,
 						ArrayList<Bitmap> bitimg) {
-			mContext = context;
+			mCaller = caller;
 			this.mInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.strname = strname2;
 			this.strsize = strsize2;
