@@ -310,8 +310,8 @@ public class MainActivity extends Activity {
 		 * onPostExecute Method.
 		 */
 		@Override
-		protected void onPostExecute(Void advertId) {
-			super.onPostExecute(advertId);
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
 
 			interstitial_Ad.loadAd();
 			interstitial_Ad.setOnAdLoadedCallback(new OnAdLoaded() {
